@@ -1,0 +1,5 @@
+package com.eltemex.nonono;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package com.eltemex.nonono;
+
+/**
+ * Declares no fields or methods.
+ */
+public class gDAct {
+}
