@@ -66,11 +66,12 @@ class Host {
 		until(MainMenuScreen.class);
 	}
 
-	/** Runs frames until the current screen is a t, then those of its fade-in. */
+	/** Runs frames until a new screen, a t, is current, then those of its fade-in. */
 	<T> T until(Class<T> t) {
-		for (int i = 0; i < 3000 && !t.isInstance(activity.getCurrentScreen()); i++)
+		Object from = activity.getCurrentScreen();
+		for (int i = 0; i < 3000 && (!t.isInstance(activity.getCurrentScreen()) || activity.getCurrentScreen() == from); i++)
 			device.frames(1);
-		assertTrue(t.getSimpleName(), t.isInstance(activity.getCurrentScreen()));
+		assertTrue(t.getSimpleName(), t.isInstance(activity.getCurrentScreen()) && activity.getCurrentScreen() != from);
 		device.frames(20);
 		return t.cast(activity.getCurrentScreen());
 	}
