@@ -95,7 +95,7 @@ public class ScoreScreen extends RKGameState {
 			if(Settings.getScore(selm,i)!=-1){
 				// Word column only for mode 0, the only mode whose run keeps a single word.
 				if(selm==0)	{
-					RKGraphic.drawSprite(Assets.MjpartsReg(Settings.getWord(selm,i)%10), CPoint.center(288,py),new CPoint(0.5f,0.5f));
+					RKGraphic.drawSprite(Assets.MjpartsReg(Settings.getWord(selm,i)), CPoint.center(288,py),new CPoint(0.5f,0.5f));
 				}
 			}
 		}

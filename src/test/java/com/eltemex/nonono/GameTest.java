@@ -74,7 +74,7 @@ public class GameTest {
 			CPoint p = cell(g, i);
 			Host.Draw d = h.drawnAt(p.x, p.y);
 			assertEquals("cell " + i, g.mchk[i] == 1, d.mirrored);
-			assertEquals(Assets.MjpartsReg(g.wdst).u1, d.u, 1e-6);
+			assertTrue(h.shows(p.x, p.y, Assets.MjpartsReg(g.wdst)));
 		}
 		int t = g.gm_time;
 		tapCell(g, first(g, 0));
@@ -129,7 +129,7 @@ public class GameTest {
 		assertEquals(-1, g.resw);
 		h.device.frames(30);
 		assertEquals(GameScreen.GSTATE_RESW, g.gstate);
-		assertEquals(Assets.GpartsReg(Assets.PTS_BPAUSE).u1, h.drawnAt(160, 210).u, 1e-6);
+		assertTrue(h.shows(160, 210, Assets.GpartsReg(Assets.PTS_BPAUSE)));
 		h.tap(160, 240);
 		h.device.frames(23);
 		assertEquals(2, g.qnum);

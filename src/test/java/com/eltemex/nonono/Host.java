@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import devicegl.DeviceGL;
 import lib.ruckygames.CPoint;
+import ralvira.framework.gl.TextureRegion;
 import ralvira.framework.impl.GLGraphics;
 
 /**
@@ -97,6 +98,12 @@ class Host {
 		for (Draw d : draws)
 			if (Math.abs(d.x - p.x) < 0.5f && Math.abs(d.y - p.y) < 0.5f) found = d;
 		return found;
+	}
+
+	/** Whether the sprite drawn last at the design point is of region r. */
+	boolean shows(float x, float y, TextureRegion r) {
+		Draw d = drawnAt(x, y);
+		return d != null && d.u == Math.min(r.u1, r.u2) && d.v == r.v1;
 	}
 
 	/** Runs what was posted to the UI thread (the ad calls post from threads of their own) until c holds. */
