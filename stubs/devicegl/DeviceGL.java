@@ -42,14 +42,20 @@ public class DeviceGL implements InvocationHandler {
             renderer.onDrawFrame(gl);
     }
 
-    /** Frames go on on a thread of their own while task runs, as the device's GL thread does. */
+    /** Frames go on on a thread of their own, 60 a second, while task runs, as the device's GL thread does. */
     public void framesDuring(Runnable task) throws InterruptedException {
         running = true;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (running)
+                while (running) {
                     frames(1);
+                    try {
+                        Thread.sleep(1000 / 60);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
             }
         });
         thread.start();
