@@ -52,20 +52,21 @@ public class RKGraphic {
 	}
 
 	public static void drawSprite(TextureRegion reg, CPoint pos, CPoint scale, CColor col) {
-		float w = reg.width / 4 * scale.x;
-		float h = reg.height / 4 * scale.y;
-		reg.texture.bind();
-		quad(pos.x - w, pos.y - h, pos.x + w, pos.y + h, reg.u1, reg.v1, reg.u2, reg.v2, col);
+		draw(reg, pos, scale, col, reg.u1, reg.u2);
 	}
 
 	/**
 	 * Draws the region mirrored left to right.
 	 */
 	public static void drawSpriteF(TextureRegion reg, CPoint pos, CColor col) {
-		float w = reg.width / 4;
-		float h = reg.height / 4;
+		draw(reg, pos, new CPoint(1, 1), col, reg.u2, reg.u1);
+	}
+
+	private static void draw(TextureRegion reg, CPoint pos, CPoint scale, CColor col, float u1, float u2) {
+		float w = reg.width / 4 * scale.x;
+		float h = reg.height / 4 * scale.y;
 		reg.texture.bind();
-		quad(pos.x - w, pos.y - h, pos.x + w, pos.y + h, reg.u2, reg.v1, reg.u1, reg.v2, col);
+		quad(pos.x - w, pos.y - h, pos.x + w, pos.y + h, u1, reg.v1, u2, reg.v2, col);
 	}
 
 	/**

@@ -29,6 +29,7 @@ public class RKLib {
 	private static final Random random = new Random();
 
 	private static Texture appTex;
+	private static TextureRegion[] appReg = new TextureRegion[4];
 	private static CPoint[] appPos = new CPoint[0];
 	private static int appHit = -1;
 
@@ -67,6 +68,8 @@ public class RKLib {
 	// The other apps' icons, one 64x64 cell each of rkapp.png; their links are R.array.rkapp_url.
 	public static void rkAppLoad(GLGame game) {
 		appTex = new Texture(game, "rkapp.png");
+		for (int i = 0; i < appReg.length; i++)
+			appReg[i] = new TextureRegion(appTex, i * 64, 0, 64, 64);
 	}
 
 	public static void rkAppReload() {
@@ -83,7 +86,7 @@ public class RKLib {
 
 	public static void rkAppPic() {
 		for (int i = 0; i < appPos.length; i++)
-			RKGraphic.drawSprite(new TextureRegion(appTex, i * 64, 0, 64, 64), CPoint.center(appPos[i]));
+			RKGraphic.drawSprite(appReg[i], CPoint.center(appPos[i]));
 	}
 
 	/** Whether the state's touch hit an icon; remembers which for rkAppUrlPush. */

@@ -9,13 +9,11 @@ import android.opengl.GLSurfaceView;
  * pixels.
  */
 public class GLGraphics {
-    GLSurfaceView glView;
     GL10 gl;
     int width, height;
     int displayWidth, displayHeight;
 
     GLGraphics(GLSurfaceView glView, int width, int height, int displayWidth, int displayHeight) {
-        this.glView = glView;
         this.width = width;
         this.height = height;
         this.displayWidth = displayWidth;

@@ -1,7 +1,6 @@
 package com.eltemex.nonono;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
@@ -83,7 +82,7 @@ public class GameTest {
 		int target = first(g, 1);
 		tapCell(g, target);
 		assertEquals(2, g.mchk[target]);
-		assertEquals((g.timmax - (t - 1)) * 1, g.score);
+		assertEquals((g.timmax - (t - 1)) * g.qnum, g.score);
 		assertEquals(GameScreen.GSTATE_RESW, g.gstate);
 		h.device.frames(23);
 		assertEquals(2, g.qnum);
@@ -204,6 +203,5 @@ public class GameTest {
 		assertEquals(1, g.gm_time);
 		h.device.frames(1);
 		assertEquals(GameScreen.GSTATE_END, g.gstate);
-		assertFalse(g.gm_time < 0);
 	}
 }

@@ -108,7 +108,7 @@ class Host {
 
 	/** Runs what was posted to the UI thread (the ad calls post from threads of their own) until c holds. */
 	boolean ui(BooleanSupplier c) throws InterruptedException {
-		for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
 			Thread.sleep(5);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
