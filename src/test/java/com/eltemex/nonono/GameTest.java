@@ -59,6 +59,12 @@ public class GameTest {
 		assertEquals(GameScreen.GSTATE_EXIT, g.gstate);
 	}
 
+	private static void assertFullGridAnd3s(GameScreen g) {
+		assertEquals(10, g.mjw);
+		assertEquals(15, g.mjh);
+		assertEquals(3 * RKLib.gfps, g.timmax);
+	}
+
 	private int interstitials() {
 		return ShadowLog.getLogsForTag("Ads").size();
 	}
@@ -110,13 +116,9 @@ public class GameTest {
 	public void hardGameHasTheFullGridAndThreeSeconds() {
 		GameScreen g = start(264);
 		assertEquals(2, gDat.mode);
-		assertEquals(10, g.mjw);
-		assertEquals(15, g.mjh);
-		assertEquals(3 * RKLib.gfps, g.timmax);
+		assertFullGridAnd3s(g);
 		clear(g);
-		assertEquals(10, g.mjw);
-		assertEquals(15, g.mjh);
-		assertEquals(3 * RKLib.gfps, g.timmax);
+		assertFullGridAnd3s(g);
 	}
 
 	@Test
@@ -181,9 +183,7 @@ public class GameTest {
 			clear(g);
 			assertEquals("one word all the run", word, g.wdst);
 		}
-		assertEquals(10, g.mjw);
-		assertEquals(15, g.mjh);
-		assertEquals(3 * RKLib.gfps, g.timmax);
+		assertFullGridAnd3s(g);
 	}
 
 	@Test
