@@ -59,9 +59,13 @@ public class GameTest {
 		assertEquals(GameScreen.GSTATE_EXIT, g.gstate);
 	}
 
+	private static void assertGrid(GameScreen g, int w, int h) {
+		assertEquals("width", w, g.mjw);
+		assertEquals("height", h, g.mjh);
+	}
+
 	private static void assertFullGridAnd3s(GameScreen g) {
-		assertEquals(10, g.mjw);
-		assertEquals(15, g.mjh);
+		assertGrid(g, 10, 15);
 		assertEquals(3 * RKLib.gfps, g.timmax);
 	}
 
@@ -73,8 +77,7 @@ public class GameTest {
 	public void oneWordGame() {
 		GameScreen g = start(176);
 		assertEquals(0, gDat.mode);
-		assertEquals(5, g.mjw);
-		assertEquals(5, g.mjh);
+		assertGrid(g, 5, 5);
 		for (int i = 0; i < 25; i++) {
 			CPoint p = cell(g, i);
 			Host.Draw d = h.drawnAt(p.x, p.y);
@@ -92,8 +95,7 @@ public class GameTest {
 		assertEquals(GameScreen.GSTATE_RESW, g.gstate);
 		h.device.frames(23);
 		assertEquals(2, g.qnum);
-		assertEquals(6, g.mjw);
-		assertEquals(5, g.mjh);
+		assertGrid(g, 6, 5);
 		h.device.frames(g.gm_time);
 		assertEquals(GameScreen.GSTATE_END, g.gstate);
 	}
@@ -102,8 +104,7 @@ public class GameTest {
 	public void normalGameTakesANewWordEachQuestion() {
 		GameScreen g = start(220);
 		assertEquals(1, gDat.mode);
-		assertEquals(5, g.mjw);
-		assertEquals(10, g.mjh);
+		assertGrid(g, 5, 10);
 		Set<Integer> words = new HashSet<Integer>();
 		for (int q = 0; q < 4; q++) {
 			words.add(g.wdst);
