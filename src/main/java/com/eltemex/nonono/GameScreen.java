@@ -232,6 +232,7 @@ public class GameScreen extends RKGameState {
 				if(btnb==0 || btnb==1) gDat.adInterPush(glGame);
 				if(btnb==0) gDat.pushState(1);
 				if(btnb==1) gDat.pushState(gDat.bmenu);
+				if(btnb==2) btnb=-1;
 			}
 			else if(touchDown()){
 				if(touchCheck(CRect.center(112,256, 96,32))){

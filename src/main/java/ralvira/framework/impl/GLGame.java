@@ -56,8 +56,8 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 	private AdView adView;
     private	InterstitialAd admob_interstitial;
 	
-	boolean adviewflg = false;
-	boolean adviewrun = false;
+	volatile boolean adviewflg = false;
+	volatile boolean adviewrun = false;
 	Handler handler = new Handler();
 
 	boolean	adinterrun = false;
@@ -166,9 +166,9 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
         glGraphics.setGL(gl);
         
         synchronized(stateChanged) {
-            // Only the first surface creation builds the start screen. After a pause the state is
-            // Idle, so the same screen is kept and resumed on the new surface.
-            if(state == GLGameState.Initialized)
+            // Only the first surface creation builds the start screen, even when a pause came
+            // before it. Later surfaces keep the same screen and resume it.
+            if(screen == null)
                 screen = getStartScreen();
             state = GLGameState.Running;
             screen.resume();
@@ -319,15 +319,16 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
 			@Override
 			public void run() {
 				// Views and ads are touched only inside this posted runnable, on the handler's
-				// thread.
+				// thread. adviewrun is cleared before adviewflg is read, so a later change
+				// either is read here or posts again.
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						adviewrun = false;
 						llayout.setVisibility(adviewflg?View.VISIBLE:View.INVISIBLE);
 						if(adviewflg){
 							adView.loadAd(new AdRequest.Builder().build());
 						}
-						adviewrun = false;
 					}
 				});
 				}}).start();

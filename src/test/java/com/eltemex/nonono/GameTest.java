@@ -157,6 +157,8 @@ public class GameTest {
 			assertEquals(expected, interstitials());
 			timeOut(g);
 		}
+		h.tap(160, 368);
+		h.device.frames(16);
 		h.tap(160, 320);
 		h.until(MainMenuScreen.class);
 		assertTrue(h.ui(() -> interstitials() == 2));

@@ -65,4 +65,18 @@ public class LifecycleTest {
 		h.device.frames(10);
 		assertEquals(time - 10, g.gm_time);
 	}
+
+	@Test
+	public void aPauseBeforeTheFirstSurfaceStillBuildsTheStartScreen() {
+		Host h = new Host(false);
+		// The UI thread's onPause waits for this test thread, which plays the GL thread.
+		Thread ui = new Thread(() -> h.activity.onPause());
+		ui.setDaemon(true);
+		ui.start();
+		while (ui.getState() != Thread.State.WAITING) Thread.yield();
+		h.device.surface();
+		while (ui.isAlive()) h.device.frames(1);
+		h.device.surface();
+		h.until(MainMenuScreen.class);
+	}
 }
