@@ -27,7 +27,7 @@ public class FirstLoadScreen extends RKGameState {
 		if(ctt!=1 && ctt>=10){
 			// load assets after the splash has been drawn
 			Assets.load(glGame);
-			gDat.pushState(0);
+			gDat.pushState(gDat.GMSTATE_MAINMENU);
 		}
 	}
 

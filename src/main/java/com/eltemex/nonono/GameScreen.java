@@ -65,13 +65,13 @@ public class GameScreen extends RKGameState {
 		wdst=-1;
 		// Only mode 0 keeps one wdst for the whole run (NewQues re-picks it for other modes); mode
 		// 2 starts on the full 10x15 grid.
-		if(gDat.mode==0){
+		if(gDat.mode==gDat.GMODE_1WORD){
 			if(gDat.word!=-1) wdst=gDat.word;
-			else if(RKLib.rand(10)==0) wdst=24;
-			else wdst=RKLib.rand(80+9);
-		}else if(gDat.mode==2){
-			mjw=10;
-			mjh=15;
+			else if(RKLib.rand(10)==0) wdst=gDat.MOJI_NONONO;
+			else wdst=RKLib.rand(gDat.MOJISET_MAX);
+		}else if(gDat.mode==gDat.GMODE_HARD){
+			mjw=gDat.MJMAX_W;
+			mjh=gDat.MJMAX_H;
 		}else{
 			mjw=5;
 			mjh=10;
@@ -82,14 +82,14 @@ public class GameScreen extends RKGameState {
 	private CPoint MjPos(int n){
 		// Centre of cell n, row-major, with spare columns and rows split evenly around the grid:
 		// mjw=5, mjh=5, n=7 gives x=80+16+64=160, y=160+16+32=208.
-		return new CPoint((10-mjw)*16+16+(n%mjw)*32,(15-mjh)*16+16+(n/mjw)*32);
+		return new CPoint((gDat.MJMAX_W-mjw)*16+16+(n%mjw)*32,(gDat.MJMAX_H-mjh)*16+16+(n/mjw)*32);
 	}
 
 	private void NewQues(){
-		if(gDat.mode!=0) wdst=RKLib.rand(80+9);
+		if(gDat.mode!=gDat.GMODE_1WORD) wdst=RKLib.rand(gDat.MOJISET_MAX);
 
 		// time limit
-		if(gDat.mode==2){
+		if(gDat.mode==gDat.GMODE_HARD){
 			timmax=GMTIME_MIN;
 			gm_time=timmax;
 		}else{
@@ -118,8 +118,8 @@ public class GameScreen extends RKGameState {
 		qnum++;
 		// Even questions widen the grid and odd ones heighten it; once the width is 10, only the
 		// height grows.
-		if(qnum%2==0 && mjw<10) mjw++;
-		else if(mjh<15) mjh++;
+		if(qnum%2==0 && mjw<gDat.MJMAX_W) mjw++;
+		else if(mjh<gDat.MJMAX_H) mjh++;
 	}
 
 	private void ScorePlus(int pt){
@@ -230,7 +230,7 @@ public class GameScreen extends RKGameState {
 			// tapped.
 			if(btnb!=-1){
 				if(btnb==0 || btnb==1) gDat.adInterPush(glGame);
-				if(btnb==0) gDat.pushState(1);
+				if(btnb==0) gDat.pushState(gDat.GMSTATE_GAME);
 				if(btnb==1) gDat.pushState(gDat.bmenu);
 				if(btnb==2) btnb=-1;
 			}

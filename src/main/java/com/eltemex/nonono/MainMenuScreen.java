@@ -22,7 +22,7 @@ public class MainMenuScreen extends RKGameState {
 		super(game,160);
 
 		// GameScreen's title button returns to gDat.bmenu, so this sets the menu as that target.
-		gDat.bmenu=0;
+		gDat.bmenu=gDat.GMSTATE_MAINMENU;
 		((GLGame)game).ShowAd(true);
 
 		btnb=-1;
@@ -53,11 +53,11 @@ public class MainMenuScreen extends RKGameState {
 		if(btnb!=-1){
 			// Runs after waitSet(5). Modes 0–2 set GameScreen's mode; mode 0 clears word so the
 			// game picks a random one.
-			if(btnb==0){gDat.mode=0;gDat.word=-1;gDat.pushState(1);}
-			if(btnb==1){gDat.mode=1;gDat.pushState(1);}
-			if(btnb==2){gDat.mode=2;gDat.pushState(1);}
-			if(btnb==3){gDat.pushState(2);}
-			if(btnb==4){gDat.pushState(3);}
+			if(btnb==0){gDat.mode=gDat.GMODE_1WORD;gDat.word=-1;gDat.pushState(gDat.GMSTATE_GAME);}
+			if(btnb==1){gDat.mode=gDat.GMODE_NORMAL;gDat.pushState(gDat.GMSTATE_GAME);}
+			if(btnb==2){gDat.mode=gDat.GMODE_HARD;gDat.pushState(gDat.GMSTATE_GAME);}
+			if(btnb==3){gDat.pushState(gDat.GMSTATE_WORDSELE);}
+			if(btnb==4){gDat.pushState(gDat.GMSTATE_SCORE);}
 		}
 		else if(touchDown()){
 			// A button tap returns at once, so it never also triggers slot 9 or an app icon.
@@ -82,13 +82,13 @@ public class MainMenuScreen extends RKGameState {
 
 	@Override
 	public void renderEx(GL10 gl) {
-		for(int i=0;i<10;i++){
-			for(int j=0;j<15;j++){
+		for(int i=0;i<gDat.MJMAX_W;i++){
+			for(int j=0;j<gDat.MJMAX_H;j++){
 				CPoint mj=new CPoint(i*32+16,j*32+16);
 				// Background of sprite 24 over the 10x15 field: row 2, columns 2–7 full, the rest
 				// dimmed.
-				if(j==2 &&  2<=i && i<8) RKGraphic.drawSprite(Assets.MjpartsReg(24), CPoint.center(mj));
-				else RKGraphic.drawSpriteF(Assets.MjpartsReg(24), CPoint.center(mj), new CColor(0.2f));
+				if(j==2 &&  2<=i && i<8) RKGraphic.drawSprite(Assets.MjpartsReg(gDat.MOJI_NONONO), CPoint.center(mj));
+				else RKGraphic.drawSpriteF(Assets.MjpartsReg(gDat.MOJI_NONONO), CPoint.center(mj), new CColor(0.2f));
 			}
 		}
 

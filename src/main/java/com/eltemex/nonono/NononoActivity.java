@@ -76,13 +76,13 @@ public class NononoActivity extends RKGameActivity {
 
     	// State 0 is the menu, so back exits from there; states 1–3 return to the menu.
     	switch (gDat.now_state){
-    	case 0:
+    	case gDat.GMSTATE_MAINMENU:
     		finish();
     		break;
-    	case 1:
-    	case 2:
-    	case 3:
-    		gDat.pushState(0);
+    	case gDat.GMSTATE_GAME:
+    	case gDat.GMSTATE_WORDSELE:
+    	case gDat.GMSTATE_SCORE:
+    		gDat.pushState(gDat.GMSTATE_MAINMENU);
     		break;
     	default:
     		break;

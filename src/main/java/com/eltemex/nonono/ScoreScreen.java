@@ -42,7 +42,7 @@ public class ScoreScreen extends RKGameState {
 		if(btnb!=-1){
 			// Return leaves after waitSet(10). An arrow's btnb only dims that arrow for its
 			// 3-update wait and is then cleared.
-			if(btnb==9) gDat.pushState(0);
+			if(btnb==9) gDat.pushState(gDat.GMSTATE_MAINMENU);
 			else btnb=-1;
 		}
 		else if(touchDown()){
@@ -53,13 +53,13 @@ public class ScoreScreen extends RKGameState {
 			}else if(selmTouch(0)){
 				// selm wraps within 0–2, one value per mode.
 				selm--;
-				if(selm<0) selm=2;
+				if(selm<0) selm=gDat.GMODE_MAX-1;
 				Assets.playSound(Assets.GSOUND_PI);
 				btnb=0;
 				waitSet(3);
 			}else if(selmTouch(1)){
 				selm++;
-				if(selm>=3) selm=0;
+				if(selm>=gDat.GMODE_MAX) selm=0;
 				Assets.playSound(Assets.GSOUND_PI);
 				btnb=1;
 				waitSet(3);
@@ -79,7 +79,7 @@ public class ScoreScreen extends RKGameState {
 		RKGraphic.drawSprite(Assets.GpartsReg(Assets.PTS_1WORD+selm), CPoint.center(160,448));
 		RKGraphic.drawSprite(Assets.GpartsReg(Assets.PTS_SSCORE), CPoint.center(128,64));
 		RKGraphic.drawSprite(Assets.GpartsReg(Assets.PTS_SLV), CPoint.center(240,64));
-		if(selm==0)	RKGraphic.drawSprite(Assets.GpartsReg(Assets.PTS_SWORD), CPoint.center(288,64));
+		if(selm==gDat.GMODE_1WORD)	RKGraphic.drawSprite(Assets.GpartsReg(Assets.PTS_SWORD), CPoint.center(288,64));
 
 		for(int i=0;i<10;i++){
 			int py=i*32+96;
@@ -94,7 +94,7 @@ public class ScoreScreen extends RKGameState {
 			int py=i*32+96;
 			if(Settings.getScore(selm,i)!=-1){
 				// Word column only for mode 0, the only mode whose run keeps a single word.
-				if(selm==0)	{
+				if(selm==gDat.GMODE_1WORD)	{
 					RKGraphic.drawSprite(Assets.MjpartsReg(Settings.getWord(selm,i)), CPoint.center(288,py),new CPoint(0.5f,0.5f));
 				}
 			}

@@ -62,7 +62,7 @@ public class WordseleScreen extends RKGameState {
 			if(btnb==0){
 				gDat.pushState(gDat.GMSTATE_MAINMENU);
 			}else if(btnb==1){
-				gDat.mode=0;
+				gDat.mode=gDat.GMODE_1WORD;
 				gDat.word=wd;
 				gDat.pushState(gDat.GMSTATE_GAME);
 			}

@@ -111,7 +111,7 @@ public class gDat {
 	public static final int MJMAX_W=10;
 
 	//メインメニュー選択項目
-	public static int bmenu=0;
+	public static int bmenu=GMSTATE_MAINMENU;
 
 	/**
 	 * Negatives draw as 0, and 0 still draws one digit; digits go right to left 12px apart, at
