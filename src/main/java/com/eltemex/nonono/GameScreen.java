@@ -96,7 +96,7 @@ public class GameScreen extends RKGameState {
 			timmax=GMTIME_MAX;
 			// Each question takes 0.4 s off the limit: qnum 5 gives 10-2=8 s; from qnum 18
 			// (10-7.2=2.8 s) the floor of 3 s applies.
-			timmax=(int)((float)timmax-(float)(qnum*RKLib.gfps)/2.5f);
+			timmax=(int)(timmax-qnum*RKLib.gfps/2.5f);
 			if(timmax<GMTIME_MIN) timmax=GMTIME_MIN;
 			gm_time=timmax;
 		}
@@ -191,8 +191,7 @@ public class GameScreen extends RKGameState {
 				waitSet(RKLib.gfps);
 				Assets.playSound(Assets.GSOUND_GEND);
 			}else{
-				int tt=GsChk();
-				if(tt==1){
+				if(GsChk()==1){
 					resw=20;
 					gstate=GSTATE_RESW;
 				}
@@ -257,7 +256,7 @@ public class GameScreen extends RKGameState {
 	public void renderEx(GL10 gl) {
 		if(gstate!=GSTATE_NEW){
 			// Fraction of time left, used as alpha so the cells fade as time runs out.
-			float a=(float)gm_time/(float)timmax;
+			float a=(float)gm_time/timmax;
 			for(int i=0;i<mjw*mjh;i++){
 				CPoint mj=MjPos(i);
 				// after game over only the targets are shown, fully opaque

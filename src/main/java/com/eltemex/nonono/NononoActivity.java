@@ -46,7 +46,7 @@ public class NononoActivity extends RKGameActivity {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
     	super.onSurfaceCreated(gl, config);
-    	RKLib.PackageSet(getPackageName(), (isDebuggable()));
+    	RKLib.PackageSet(getPackageName(), isDebuggable());
 
     	RKGraphic.Init();
     	gDat.init();
@@ -112,8 +112,7 @@ public class NononoActivity extends RKGameActivity {
 	    	break;
 	    // more apps
 	    case 1:
-			Intent tmp = new Intent(Intent.ACTION_VIEW, RKLib.url);
-			startActivity(tmp);
+			startActivity(new Intent(Intent.ACTION_VIEW, RKLib.url));
 	        break;
 	    default:
 	        return true;

@@ -50,10 +50,8 @@ public class WordseleScreen extends RKGameState {
 		return new CPoint((no%10*32)+16,(no/10*32)+80);
 	}
 	private boolean wordTouch(int no){
-		boolean rt;
 		CPoint pos=wordPos(no);
-		rt=touchCheck(CRect.center(pos.x-16, pos.y-16, 32, 32));
-		return rt;
+		return touchCheck(CRect.center(pos.x-16, pos.y-16, 32, 32));
 	}
 	@Override
 	public void updateEx() {

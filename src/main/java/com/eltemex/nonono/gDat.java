@@ -123,7 +123,7 @@ public class gDat {
 		int n=1;
 		for(int j=0;j<8;j++){
 			if(num<n&&j>0)break;
-			RKGraphic.drawSprite(Assets.GpartsReg(Assets.PTS_NUM+(int)(num/n%10)), CPoint.center(pos.x+(kt-1)*6-j*12, pos.y));
+			RKGraphic.drawSprite(Assets.GpartsReg(Assets.PTS_NUM+num/n%10), CPoint.center(pos.x+(kt-1)*6-j*12, pos.y));
 			n*=10;
 		}
 	}

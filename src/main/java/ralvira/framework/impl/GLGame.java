@@ -123,12 +123,12 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
     		});
         adView.loadAd(new AdRequest.Builder().build());
 
-        llayout = (LinearLayout)findViewById(R.id.adView);
+        llayout = findViewById(R.id.adView);
 
         llayout.setVisibility(View.VISIBLE);
         llayout.addView(adView);
         
-        glView = (GLSurfaceView) findViewById(R.id.glSurface);
+        glView = findViewById(R.id.glSurface);
         glView.setRenderer(this);
 
         WindowManager wm = getWindowManager();
@@ -138,7 +138,7 @@ public abstract class GLGame extends Activity implements Game, GLSurfaceView.Ren
         int w = (int)RKLib.gwidth;
         // Logical height keeps the display's aspect ratio at the fixed logical width, rounded up.
         // For example, a width of 480 on a 1080x1920 display gives ceil(853.33) = 854.
-        int h = (int)Math.ceil(RKLib.gwidth*1.f/(float)minfo.widthPixels*(float)minfo.heightPixels);
+        int h = (int)Math.ceil(RKLib.gwidth/minfo.widthPixels*minfo.heightPixels);
         RKLib.Log("w:"+w+" h:"+h+" | dw:"+minfo.widthPixels+" dh"+minfo.heightPixels);
         glGraphics = new GLGraphics(glView, w, h, minfo.widthPixels, minfo.heightPixels);
         fileIO = new AndroidFileIO(getAssets());
