@@ -19,7 +19,7 @@ import lib.ruckygames.RKLib;
 import ralvira.framework.Screen;
 
 /**
- * Jobs 10 to 13: the options menu, the back key, the other apps' icons and the Rucky mark.
+ * The options menu, the back key, the other apps' icons and the Rucky mark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {

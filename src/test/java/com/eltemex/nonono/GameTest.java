@@ -17,7 +17,7 @@ import lib.ruckygames.CPoint;
 import lib.ruckygames.RKLib;
 
 /**
- * Jobs 2 to 7: the three modes played from the menu to the result, and the rules they rest on.
+ * The three modes played from the menu to the result, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {

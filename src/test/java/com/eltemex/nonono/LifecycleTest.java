@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 14 and 15: saved data across a restart, and pause and resume.
+ * Saved data across a restart, and pause and resume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {

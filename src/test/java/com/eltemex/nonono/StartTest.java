@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1, and the README's start: NononoActivity shows the splash, loads the assets on its 10th
+ * The README's start: NononoActivity shows the splash, loads the assets on its 10th
  * update and fades in the main menu.
  */
 @RunWith(RobolectricTestRunner.class)

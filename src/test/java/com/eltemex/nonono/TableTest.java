@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 8 and 9: word select and the score table, from the menu.
+ * Word select and the score table, from the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
