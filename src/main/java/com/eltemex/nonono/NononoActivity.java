@@ -20,7 +20,7 @@ import lib.ruckygames.RKLib;
 
 public class NononoActivity extends RKGameActivity {
 	SharedPreferences spref;
-	boolean firstTimeCreatex=true;
+	boolean firstTimeSettings=true;
 	boolean firstTimeCreate=true;
 
     Handler handler = new Handler();
@@ -32,10 +32,10 @@ public class NononoActivity extends RKGameActivity {
 
     @Override
 	public  Screen getStartScreen() {
-        // Clearing firstTimeCreatex here makes onSurfaceCreated skip its own Settings.initload.
+        // Clearing firstTimeSettings here makes onSurfaceCreated skip its own Settings.initload.
         // Settings therefore load once, whichever of the two methods runs first.
         if(firstTimeCreate){
-			firstTimeCreatex=false;
+			firstTimeSettings=false;
 			// Get the previous state, if any:
             spref = getSharedPreferences("gamedat", 0);
             Settings.initload(this, spref);
@@ -54,8 +54,8 @@ public class NononoActivity extends RKGameActivity {
     	// Only the first surface loads all assets. Each later surface creation, for example after
     	// the GL context is recreated, only reloads them.
     	if (firstTimeCreate) {
-    		if(firstTimeCreatex){
-    			firstTimeCreatex=false;
+    		if(firstTimeSettings){
+    			firstTimeSettings=false;
                 // Get the previous state, if any:
                 spref = getSharedPreferences("gamedat", 0);
                 Settings.initload(this, spref);
