@@ -1,7 +1,4 @@
 package com.eltemex.nonono;
 
-/**
- * Declares no fields or methods.
- */
 public class gDAct {
 }
